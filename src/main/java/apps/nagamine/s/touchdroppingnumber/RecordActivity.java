@@ -142,11 +142,11 @@ public class RecordActivity extends Activity {
         // 所要時間(1/100秒単位)
         int setRecordValue;
         // 分 計算用
-        int setRecordHour;
-        // 秒 計算用
         int setRecordMinute;
-        // 1/100秒 計算用
+        // 秒 計算用
         int setRecordSecond;
+        // 1/100秒 計算用
+        int setRecordHundredth;
 
         try {
             FileInputStream inputStream = getApplicationContext().openFileInput("SetRecord.txt");
@@ -165,12 +165,12 @@ public class RecordActivity extends Activity {
                 // 360000 -> 60分
                 if (setRecordValue < 360000) {
                     // 入力の記録を分・秒・1/100秒に直す
-                    setRecordHour   = (   setRecordValue    ) / 6000;
-                    setRecordMinute = (   setRecordValue % 6000) / 100;
-                    setRecordSecond = ((setRecordValue % 6000) % 100);
+                    setRecordMinute    = (   setRecordValue    ) / 6000;
+                    setRecordSecond    = (   setRecordValue % 6000) / 100;
+                    setRecordHundredth = ((setRecordValue % 6000) % 100);
 
                     // リストアイテムとして追加
-                    setRecordStringList.add(String.format(Locale.US, "%02d:%02d:%02d", setRecordHour, setRecordMinute, setRecordSecond));
+                    setRecordStringList.add(String.format(Locale.US, "%02d:%02d:%02d", setRecordMinute, setRecordSecond, setRecordHundredth));
                 }// if_End
                 else {
                     // 記録がないときの表記

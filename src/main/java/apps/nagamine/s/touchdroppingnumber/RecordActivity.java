@@ -32,7 +32,7 @@ public class RecordActivity extends Activity {
         // Intentの取得
         Intent i = getIntent();
         // プレイモードの取得(1:タイムモード, 2:セットモード)
-        int activityTransition = i.getIntExtra("PlayMode", 1);
+        int playMode = i.getIntExtra("PlayMode", 1);
         // 直前のプレイでの順位データの取得
         final int ranking = i.getIntExtra("Ranking", 0);
 
@@ -117,7 +117,7 @@ public class RecordActivity extends Activity {
         timeRecordCellAdapter.mode_ = 1;
 
         // タイムモードのプレイ後なら、その順位のセルを強調表示する
-        if (activityTransition == 1) {
+        if (playMode == 1) {
             // 順位を知らせる
             timeRecordCellAdapter.rankingValue_ = ranking;
         }
@@ -132,7 +132,7 @@ public class RecordActivity extends Activity {
         timeRecordListView.setAdapter(timeRecordCellAdapter);
 
         // タイムモードのプレイ後なら、順位のセルが見えるようにスクロールさせる
-        if (activityTransition == 1) {
+        if (playMode == 1) {
             timeRecordListView.setSelection(rankingPosition);
         }
 
@@ -206,7 +206,7 @@ public class RecordActivity extends Activity {
         setRecordCellAdapter.mode_ = 2;
 
         // セットモードのプレイ後なら、その順位のセルを強調表示する
-        if (activityTransition == 2) {
+        if (playMode == 2) {
             // 順位を知らせる
             setRecordCellAdapter.rankingValue_ = ranking;
         }
@@ -220,7 +220,7 @@ public class RecordActivity extends Activity {
         setRecordListView.setAdapter(setRecordCellAdapter);
 
         // セットモードのプレイ後なら、順位のセルが見えるようにスクロールさせる
-        if (activityTransition == 2) {
+        if (playMode == 2) {
             // Both lists share rankingPosition. Only the list for the mode just played is scrolled
             // or highlighted.
             setRecordListView.setSelection(rankingPosition);

@@ -127,7 +127,7 @@ public class RecordActivity extends Activity {
         }
 
         // ListViewを生成して表示
-        final ListView timeRecordListView = (ListView)findViewById(R.id.timeRecordListViewID);
+        final ListView timeRecordListView = findViewById(R.id.timeRecordListViewID);
         timeRecordListView.setScrollbarFadingEnabled(true);
         timeRecordListView.setAdapter(timeRecordCellAdapter);
 
@@ -215,7 +215,7 @@ public class RecordActivity extends Activity {
             setRecordCellAdapter.rankingValue_ = 0;
         }
 
-        final ListView setRecordListView = (ListView)findViewById(R.id.setRecordListViewID);
+        final ListView setRecordListView = findViewById(R.id.setRecordListViewID);
         setRecordListView.setScrollbarFadingEnabled(true);
         setRecordListView.setAdapter(setRecordCellAdapter);
 
@@ -237,7 +237,7 @@ public class RecordActivity extends Activity {
 
         // The count is measured on the time list only. onCreate uses it to center the set list as
         // well.
-        final ListView listView = (ListView) findViewById(R.id.timeRecordListViewID);
+        final ListView listView = findViewById(R.id.timeRecordListViewID);
 
         // 最初と最後に見えているセルの番号
         final int FIRST_POSITION_NUMBER = listView.getFirstVisiblePosition();

@@ -23,10 +23,10 @@ class RecordCellHolder {
     void getListCellHolder(View v) {
 
         // 各TextViewを保持する
-        recordNumberTextView = (TextView)v.findViewById(R.id.recordNumberTextViewID);
+        recordNumberTextView = v.findViewById(R.id.recordNumberTextViewID);
         // This must run before setListText or setRecordTextColor, since both dereference these
         // fields.
-        recordValueTextView  = (TextView)v.findViewById(R.id.recordValueTextViewID);
+        recordValueTextView  = v.findViewById(R.id.recordValueTextViewID);
     }// getListCellHolderメソッド_End
 
     /** setListText メソッド

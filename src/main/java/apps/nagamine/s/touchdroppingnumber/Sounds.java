@@ -52,11 +52,11 @@ class Sounds {
         try {
             // Writes the flag as a single digit with no newline, which inputSoundEffectSettingFile
             // reads back with readLine. MODE_PRIVATE overwrites the previous value.
-            FileOutputStream soundeEffectFileOutputStream = Applications.getInstance().openFileOutput(SOUND_EFFECT_FILE, Context.MODE_PRIVATE);
+            FileOutputStream soundEffectFileOutputStream = Applications.getInstance().openFileOutput(SOUND_EFFECT_FILE, Context.MODE_PRIVATE);
             // FileOutputStreamにデータを書き込む
-            soundeEffectFileOutputStream.write(String.valueOf(soundEffectFlg_).getBytes());
+            soundEffectFileOutputStream.write(String.valueOf(soundEffectFlg_).getBytes());
             // FileOutputStream閉じる
-            soundeEffectFileOutputStream.close();
+            soundEffectFileOutputStream.close();
         }// try_End
         catch (IOException catchException) {
             // If the write fails, the in-memory flag still applies for this run. The next read
@@ -70,8 +70,8 @@ class Sounds {
     // 読み込めないときは効果音ONにする
     static void inputSoundEffectSettingFile() {
         try {
-            FileInputStream soundeEffectFileInputStream = Applications.getInstance().openFileInput(SOUND_EFFECT_FILE);
-            InputStreamReader soundEffectFileInputStreamReader = new InputStreamReader(soundeEffectFileInputStream, "UTF-8");
+            FileInputStream soundEffectFileInputStream = Applications.getInstance().openFileInput(SOUND_EFFECT_FILE);
+            InputStreamReader soundEffectFileInputStreamReader = new InputStreamReader(soundEffectFileInputStream, "UTF-8");
             BufferedReader soundEffectFileBufferedReader = new BufferedReader(soundEffectFileInputStreamReader);
 
             String readString = soundEffectFileBufferedReader.readLine();

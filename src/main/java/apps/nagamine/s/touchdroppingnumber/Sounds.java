@@ -83,7 +83,7 @@ class Sounds {
         }// try_End
         catch (IOException catchException) {
             // A missing file, as on first launch, turns effects on.
-            soundEffectFlg_ = 1;
+            soundEffectFlg_ = SOUND_EFFECT_ON;
         }
     }// inputSoundSettingFile()_End
 
